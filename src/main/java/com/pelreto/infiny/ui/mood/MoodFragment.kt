@@ -37,10 +37,12 @@ class MoodFragment : Fragment() {
                     recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                     // A null list keeps whatever adapter is already set.
                     if (moods != null)
-                        // Each of the two columns gets half the list's current width as the target
-                        // width for image heights.
-                        recyclerView.adapter =
-                            MoodAdapter(moods, recyclerView.width / 2)
+                        // Posted so that the list is laid out first: each of the two columns gets
+                        // half its width as the target width for image heights.
+                        recyclerView.post {
+                            recyclerView.adapter =
+                                MoodAdapter(moods, recyclerView.width / 2)
+                        }
                 }
             }
         }

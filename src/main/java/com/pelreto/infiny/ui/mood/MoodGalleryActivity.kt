@@ -34,7 +34,7 @@ class MoodGalleryActivity : AppCompatActivity() {
         mBinding.textviewUser.setOnClickListener { view ->
             (view as? TextView)?.text?.toString()?.let { text ->
                 applicationContext?.apply {
-                    copyToClipboard(this, text)
+                    copyToClipboard(text)
                 }
             }
         }

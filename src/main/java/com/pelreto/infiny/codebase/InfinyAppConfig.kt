@@ -1,0 +1,3 @@
+package com.pelreto.infiny.codebase
+
+class InfinyAppConfig
