@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
-import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -14,16 +13,15 @@ class InfinyRemoteAPI private constructor() {
     private val baseUrl: String
         get() = System.getProperty("infiny.baseUrl", "http://localhost:8080/")
 
-    suspend fun getMoods(): Result<List<Mood>> = get("moods.json", object : TypeToken<List<Mood>>() {}.type)
-
-    private suspend fun <T> get(path: String, type: Type): Result<T> = withContext(Dispatchers.IO) {
+    suspend fun getMoods(): Result<List<Mood>> = withContext(Dispatchers.IO) {
         try {
-            val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+            val connection = URL(baseUrl + "moods.json").openConnection() as HttpURLConnection
             try {
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                    throw IOException("HTTP ${connection.responseCode} for $path")
+                    throw IOException("HTTP ${connection.responseCode} for moods.json")
                 }
-                Result.Success(connection.inputStream.reader().use { Gson().fromJson<T>(it, type) })
+                val type = object : TypeToken<List<Mood>>() {}.type
+                Result.Success(connection.inputStream.reader().use { Gson().fromJson<List<Mood>>(it, type) })
             } finally {
                 connection.disconnect()
             }
