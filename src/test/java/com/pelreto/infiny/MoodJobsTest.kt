@@ -77,9 +77,15 @@ class MoodJobsTest {
         val grid = startGridWithMoods()
         assertEquals("HAPPY DAYS", grid.cell(0).findViewById<TextView>(R.id.textview_tag).text.toString())
         val image = grid.cell(0).findViewById<ImageView>(R.id.imageview_mood)
-        assertEquals(450 * (grid.width / 2 - 3) / 300, image.layoutParams.height)
+        assertEquals(450 * (grid.width / 2 - 6) / 300, image.layoutParams.height)
         assertEquals(200, grid.cell(1).findViewById<ImageView>(R.id.imageview_mood).layoutParams.height)
         assertTrue("Picasso loads the thumb", waitFor { image.drawable != null })
+        // After a rotation the ViewModel holds the moods already: they reach the new list before its first layout.
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(waitFor { app.get().findViewById<RecyclerView>(R.id.recyclerview_mood).childCount == 2 })
+        val rotated = app.recreate().get().findViewById<RecyclerView>(R.id.recyclerview_mood)
+        assertTrue(waitFor { rotated.childCount == 2 })
+        assertEquals(image.layoutParams.height, rotated.cell(0).findViewById<ImageView>(R.id.imageview_mood).layoutParams.height)
     }
 
     @Test

@@ -64,9 +64,10 @@ class NewsFeedViewModel(application: Application) : AndroidViewModel(application
     fun getNews() = news
 
     /**
-     * Recomputes the URL from the given signal.
+     * Sets the signal and recomputes the URL from it.
      */
     fun setLiveVideoSignal(signal: InfinyLiveVideo) {
+        liveVideoSignal.value = signal
         liveVideoUrl = LiveVideoRepository.liveVideoUrl(signal, getApplication<Application>())
     }
 }

@@ -35,11 +35,11 @@ class MoodAdapter(
                 val margin: Int = getDpToPixel(6)
                 val margin2: Int = getDpToPixel(3)
                 // Width 0 with start and end both constrained lets the image fill the column. The
-                // height keeps the thumbnail's aspect ratio for the column width minus the start
-                // margin.
+                // height keeps the thumbnail's aspect ratio for the column width minus the start and
+                // end margins.
                 val params = ConstraintLayout.LayoutParams(
                     0,
-                    mood.scaledHeight(targetWidth - margin2)
+                    mood.scaledHeight(targetWidth - margin2 * 2)
                 )
                 params.bottomMargin = margin
                 params.marginStart = margin2
