@@ -32,24 +32,23 @@ class MoodAdapter(
         val mood = moods.getOrNull(position) ?: return
         holder.itemView.runCatching { findViewById<ImageView>(R.id.imageview_mood) }
             .getOrNull()?.let { imageView ->
-                val margin: Int = getDpToPixel(6)
-                val margin2: Int = getDpToPixel(3)
-                // Width 0 with start and end both constrained lets the image fill the column. The
-                // height keeps the thumbnail's aspect ratio for the column width minus the start and
-                // end margins.
+                val bottomMargin: Int = getDpToPixel(6)
+                val sideMargin: Int = getDpToPixel(3)
+                // MATCH_CONSTRAINT with start and end both constrained lets the image fill the
+                // column. The height keeps the thumbnail's aspect ratio for the column width minus
+                // the start and end margins.
                 val params = ConstraintLayout.LayoutParams(
-                    0,
-                    mood.scaledHeight(targetWidth - margin2 * 2)
+                    ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+                    mood.scaledHeight(targetWidth - sideMargin * 2)
                 )
-                params.bottomMargin = margin
-                params.marginStart = margin2
-                params.marginEnd = margin2
-                // 0 is ConstraintLayout.LayoutParams.PARENT_ID, so every side is tied to the
-                // parent.
-                params.startToStart = 0
-                params.topToTop = 0
-                params.endToEnd = 0
-                params.bottomToBottom = 0
+                params.bottomMargin = bottomMargin
+                params.marginStart = sideMargin
+                params.marginEnd = sideMargin
+                // Every side is tied to the parent.
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 imageView.layoutParams = params
                 // A null or blank thumb leaves the image unloaded but keeps the computed height.
                 mood.thumb?.takeIf { it.isNotBlank() }?.let {
