@@ -60,8 +60,8 @@ class MoodAdapter(
                         // the tap.
                         if (this is Activity) {
                             val intent = Intent(this, MoodGalleryActivity::class.java)
-                            // The gallery receives the whole Mood as JSON under the "mood" key.
-                            intent.putExtra("mood", Gson().toJson(mood))
+                            // The gallery receives the whole Mood as JSON under its EXTRA_MOOD key.
+                            intent.putExtra(MoodGalleryActivity.EXTRA_MOOD, Gson().toJson(mood))
                             startActivityDefaultTransition(intent)
                         }
                     }
