@@ -27,7 +27,7 @@ fun Mood.scaledHeight(targetWidth: Int): Int {
  * This does nothing when the clipboard service is unavailable.
  */
 fun Context.copyToClipboard(text: String) {
-    (getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager?)?.let {
+    (getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.let {
         it.setPrimaryClip(ClipData.newPlainText("Tag copiado al portapapeles", text))
         Toast.makeText(this, "Tag copiado al portapapeles", Toast.LENGTH_LONG).show()
     }
