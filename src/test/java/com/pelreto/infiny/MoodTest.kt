@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class MoodJobsTest {
+class MoodTest {
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
     private var moodsJson: String? = null
     private lateinit var happy: Mood
